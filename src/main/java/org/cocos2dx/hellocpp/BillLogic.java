@@ -5,20 +5,20 @@ import org.cocos2dx.googlesdk.bill.BillInterface;
 import org.cocos2dx.googlesdk.bill.util.IabResult;
 import org.cocos2dx.googlesdk.bill.util.Inventory;
 import org.cocos2dx.googlesdk.bill.util.Purchase;
-import org.cocos2dx.lib.CLog;
+import org.cocos2dx.googlesdk.GLog;
 import org.cocos2dx.lib.Cocos2dxUser;
 
 public class BillLogic implements BillInterface {
     @Override
     public void setUpSuccess() {
-        CLog.i("BillLogic","setUpSuccess ......");
+        GLog.i("BillLogic","setUpSuccess ......");
         // Querying right after setup restores entitlements bought earlier.
         BillHelper.getInstance().queryAllInventory();
     }
 
     @Override
     public void owned() {
-        CLog.i("BillLogic","owned ......");
+        GLog.i("BillLogic","owned ......");
         HelloCpp.handlerMesage(7,"");
     }
 
@@ -30,7 +30,7 @@ public class BillLogic implements BillInterface {
         Purchase noAd = inventory.getPurchase(BillHelper.NoAd);
         boolean mIsNoAd = (noAd != null && BillHelper.getInstance().verifyDeveloperPayload(noAd));
         if(mIsNoAd){
-            CLog.i("BillLogic","queryBillSuccess ......mIsNoAd = true");
+            GLog.i("BillLogic","queryBillSuccess ......mIsNoAd = true");
             HelloCpp.handlerMesage(8,"");
             Cocos2dxUser.buyUser(1);
         }
@@ -38,27 +38,27 @@ public class BillLogic implements BillInterface {
         Purchase buyAll = inventory.getPurchase(BillHelper.BuyAll);
         boolean mIsBuyAll = (buyAll != null && BillHelper.getInstance().verifyDeveloperPayload(buyAll));
         if (mIsBuyAll){
-            CLog.i("BillLogic","queryBillSuccess ......mIsBuyAll = true");
+            GLog.i("BillLogic","queryBillSuccess ......mIsBuyAll = true");
             Cocos2dxUser.buyUser(2);
         }
-        CLog.i("BillLogic","queryBillSuccess "+"  mIsNoAd:"+mIsNoAd+"  mIsBuyAll:"+mIsBuyAll);
+        GLog.i("BillLogic","queryBillSuccess "+"  mIsNoAd:"+mIsNoAd+"  mIsBuyAll:"+mIsBuyAll);
 
     }
 
     @Override
     public void purchaseProduceSuccess(Purchase info) {
-        CLog.i("BillLogic","purchaseProduceSuccess ......sku:"+info.getSku());
+        GLog.i("BillLogic","purchaseProduceSuccess ......sku:"+info.getSku());
 
         // An unverified purchase grants nothing but still leads to the inventory query below.
         if(!BillHelper.getInstance().verifyDeveloperPayload(info)){
-            CLog.i("BillLogic","purchaseProduceSuccess ......payload not verified");
+            GLog.i("BillLogic","purchaseProduceSuccess ......payload not verified");
         }else if(BillHelper.NoAd.equals(info.getSku())){
-            CLog.i("BillLogic","purchaseProduceSuccess ......noad");
+            GLog.i("BillLogic","purchaseProduceSuccess ......noad");
             HelloCpp.handlerMesage(8,"");
             Cocos2dxUser.buyUser(1);
 
         }else if(BillHelper.BuyAll.equals(info.getSku())){
-            CLog.i("BillLogic","purchaseProduceSuccess ......buyall");
+            GLog.i("BillLogic","purchaseProduceSuccess ......buyall");
             Cocos2dxUser.buyUser(2);
         }
        // This runs on every outcome, and queryBillSuccess grants verified items again, so buyUser

@@ -25,7 +25,7 @@ import org.cocos2dx.googlesdk.admob.RewardedAd;
 import org.cocos2dx.googlesdk.admob.RewardedInterface;
 import org.cocos2dx.googlesdk.bill.BillHelper;
 import org.cocos2dx.googlesdk.gpservice.GPHelper;
-import org.cocos2dx.lib.CLog;
+import org.cocos2dx.googlesdk.GLog;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxEditText;
 import org.cocos2dx.lib.Cocos2dxRenderer;
@@ -72,7 +72,7 @@ public class HelloCpp extends Cocos2dxActivity implements Cocos2dxUserInterface,
 
 	@Override
 	public void initByCustom(){
-		CLog.e(TAG, "initByCustom......");
+		GLog.e(TAG, "initByCustom......");
         // The map is filled before userInferface is set, so no userInfo callback can look up an
         // empty map.
         initUserMap();
@@ -216,7 +216,7 @@ public class HelloCpp extends Cocos2dxActivity implements Cocos2dxUserInterface,
     @Override
     protected void onStart() {
         super.onStart();
-        CLog.d(TAG, "onStart(): Connecting to Google APIs");
+        GLog.d(TAG, "onStart(): Connecting to Google APIs");
         // Connect to the Google API client
 
         GPHelper.gpLogin();
@@ -225,12 +225,12 @@ public class HelloCpp extends Cocos2dxActivity implements Cocos2dxUserInterface,
     @Override
     protected void onStop() {
         super.onStop();
-        CLog.d(TAG, "onStop(): Disconnecting from Google APIs");
+        GLog.d(TAG, "onStop(): Disconnecting from Google APIs");
         GPHelper.gpDisLogin();
     }
     @Override
     protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
-        CLog.d(TAG, "onActivityResult: requestCode:" + requestCode);
+        GLog.d(TAG, "onActivityResult: requestCode:" + requestCode);
         super.onActivityResult(requestCode, responseCode, intent);
         // Upper bounds are exclusive: 9199, 9299 and 9399 fall through. Codes outside these three
         // ranges reach only the first super call.
@@ -255,7 +255,7 @@ public class HelloCpp extends Cocos2dxActivity implements Cocos2dxUserInterface,
 
     @Override
     public void userInfo(String type, String value) {
-        CLog.d(TAG, "onActivityResult: adInfo......"+"type:"+type+" value:"+value);
+        GLog.d(TAG, "onActivityResult: adInfo......"+"type:"+type+" value:"+value);
         // The type must be one of the keys put in initUserMap. An unknown key returns null, and
         // unboxing that to int throws NullPointerException.
         int doId = m_userInfoMap.get(type);
@@ -327,13 +327,13 @@ public class HelloCpp extends Cocos2dxActivity implements Cocos2dxUserInterface,
 
     @Override
     public void rewardAmount(int reward) {
-        CLog.i(TAG,"rewardAmount:"+reward);
+        GLog.i(TAG,"rewardAmount:"+reward);
         Cocos2dxUser.rewardToUser(reward);
     }
 
     @Override
     public void rewardAdLoaded() {
-        CLog.i(TAG,"rewardAdLoaded");
+        GLog.i(TAG,"rewardAdLoaded");
         Cocos2dxUser.showVideoInfo();
     }
 

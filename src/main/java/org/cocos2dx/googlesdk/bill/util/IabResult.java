@@ -1,0 +1,14 @@
+package org.cocos2dx.googlesdk.bill.util;
+
+/**
+ * A billing response code and its message.
+ */
+public class IabResult {
+    public final int m_response;
+    public final String m_message;
+
+    public IabResult(int response, String message) {
+        m_response = response;
+        m_message = message;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Play Store's In-app Billing v3 service interface (AIDL in the store), as plain
+// Java with the three calls BillHelper makes.
+package com.android.vending.billing;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+public interface IInAppBillingService {
+    int isBillingSupported(int apiVersion, String packageName, String type) throws RemoteException;
+
+    Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload)
+            throws RemoteException;
+
+    Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken)
+            throws RemoteException;
+
+    abstract class Stub extends Binder implements IInAppBillingService {
+        public static IInAppBillingService asInterface(IBinder binder) {
+            return binder instanceof IInAppBillingService ? (IInAppBillingService) binder : null;
+        }
+    }
+}
