@@ -9,10 +9,10 @@ static int noAd, buyAll, rewards, videoReady;
 
 static void say(JNIEnv *env, const char *format, ...)
 {
-    char line[128];
+    char line[128] = "libhellocpp: ";
     va_list args;
     va_start(args, format);
-    vsnprintf(line, sizeof line, format, args);
+    vsnprintf(line + 13, sizeof line - 13, format, args);
     va_end(args);
     jclass system = (*env)->FindClass(env, "java/lang/System");
     jobject out = (*env)->GetStaticObjectField(env, system,
@@ -23,13 +23,13 @@ static void say(JNIEnv *env, const char *format, ...)
 
 JNIEXPORT jint JNICALL Java_org_cocos2dx_lib_Cocos2dxUser_isBuyAll(JNIEnv *env, jclass cls)
 {
-    say(env, "libhellocpp: isBuyAll -> %d", buyAll);
+    say(env, "isBuyAll -> %d", buyAll);
     return buyAll;
 }
 
 JNIEXPORT jint JNICALL Java_org_cocos2dx_lib_Cocos2dxUser_isNoAd(JNIEnv *env, jclass cls)
 {
-    say(env, "libhellocpp: isNoAd -> %d", noAd);
+    say(env, "isNoAd -> %d", noAd);
     return noAd;
 }
 
@@ -37,17 +37,17 @@ JNIEXPORT void JNICALL Java_org_cocos2dx_lib_Cocos2dxUser_buyUser(JNIEnv *env, j
 {
     if (userType == 1) noAd = 1;
     if (userType == 2) buyAll = 1;
-    say(env, "libhellocpp: buyUser(%d): noAd=%d buyAll=%d", userType, noAd, buyAll);
+    say(env, "buyUser(%d): noAd=%d buyAll=%d", userType, noAd, buyAll);
 }
 
 JNIEXPORT void JNICALL Java_org_cocos2dx_lib_Cocos2dxUser_rewardToUser(JNIEnv *env, jclass cls, jint reward)
 {
     rewards += reward;
-    say(env, "libhellocpp: rewardToUser(%d): rewards=%d", reward, rewards);
+    say(env, "rewardToUser(%d): rewards=%d", reward, rewards);
 }
 
 JNIEXPORT void JNICALL Java_org_cocos2dx_lib_Cocos2dxUser_showVideoInfo(JNIEnv *env, jclass cls)
 {
     videoReady = 1;
-    say(env, "libhellocpp: showVideoInfo: a video is ready");
+    say(env, "showVideoInfo: a video is ready");
 }

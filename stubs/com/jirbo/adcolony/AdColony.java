@@ -5,12 +5,10 @@ import android.app.Activity;
 
 public class AdColony {
     public static Activity activity;
-    public static String appId;
     public static boolean paused;
 
     public static void configure(Activity activity, String clientOptions, String appId, String... zoneIds) {
         AdColony.activity = activity;
-        AdColony.appId = appId;
     }
 
     public static void resume(Activity activity) {

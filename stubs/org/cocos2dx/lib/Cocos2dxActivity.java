@@ -26,6 +26,6 @@ public class Cocos2dxActivity extends AppCompatActivity {
     }
 
     protected boolean isAndroidEmulator() {
-        return Build.PRODUCT.contains("sdk") || Build.FINGERPRINT.startsWith("generic");
+        return Build.FINGERPRINT.startsWith("generic");
     }
 }

@@ -12,20 +12,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public class PlayStore extends IInAppBillingService.Stub {
     public int queries;
     private final Context context;
-    private final Map<String, String[]> owned = new LinkedHashMap<>();
+    private final ArrayList<String> skus = new ArrayList<>(), data = new ArrayList<>(), signatures = new ArrayList<>();
 
     public PlayStore(Context context) {
         this.context = context;
     }
 
     public void addOwned(String purchaseData, String signature) throws JSONException {
-        owned.put(new JSONObject(purchaseData).getString("productId"), new String[] {purchaseData, signature});
+        skus.add(new JSONObject(purchaseData).getString("productId"));
+        data.add(purchaseData);
+        signatures.add(signature);
     }
 
     @Override
@@ -36,12 +36,8 @@ public class PlayStore extends IInAppBillingService.Stub {
     @Override
     public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
         Bundle bundle = new Bundle();
-        if (owned.containsKey(sku)) {
-            bundle.putInt("RESPONSE_CODE", 7);
-            return bundle;
-        }
+        bundle.putInt("RESPONSE_CODE", skus.contains(sku) ? 7 : 0);
         Intent purchase = new Intent("com.android.vending.billing.PURCHASE").putExtra("sku", sku);
-        bundle.putInt("RESPONSE_CODE", 0);
         bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, purchase, PendingIntent.FLAG_IMMUTABLE));
         return bundle;
     }
@@ -49,12 +45,6 @@ public class PlayStore extends IInAppBillingService.Stub {
     @Override
     public Bundle getPurchases(int apiVersion, String packageName, String type, String continuationToken) {
         queries++;
-        ArrayList<String> skus = new ArrayList<>(), data = new ArrayList<>(), signatures = new ArrayList<>();
-        for (Map.Entry<String, String[]> entry : owned.entrySet()) {
-            skus.add(entry.getKey());
-            data.add(entry.getValue()[0]);
-            signatures.add(entry.getValue()[1]);
-        }
         Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", 0);
         bundle.putStringArrayList("INAPP_PURCHASE_ITEM_LIST", skus);

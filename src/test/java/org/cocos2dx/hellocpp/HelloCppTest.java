@@ -15,6 +15,7 @@ import java.security.Signature;
 import java.util.Base64;
 
 import org.cocos2dx.lib.Cocos2dxUser;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +30,13 @@ public abstract class HelloCppTest {
     ActivityController<HelloCpp> controller;
     HelloCpp activity;
 
-    void launch() {
+    @Before
+    public void registerStore() {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName("com.android.vending", "InAppBillingService"), store);
+    }
+
+    void launch() {
         controller = Robolectric.buildActivity(HelloCpp.class).setup();
         activity = controller.get();
     }
@@ -49,7 +54,6 @@ public abstract class HelloCppTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** The test's own key, as the public key BillHelper checks store signatures with. */
     static String testKey() throws Exception {
         if (keys == null) {
             keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
@@ -57,7 +61,7 @@ public abstract class HelloCppTest {
         return Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
     }
 
-    /** A purchase of sku, as JSON, and its signature with the test's key. */
+    /** A purchase of sku and its signature with the test's own key. */
     static String[] signedPurchase(String sku) throws Exception {
         testKey();
         String json = "{\"productId\":\"" + sku + "\",\"developerPayload\":\"\"}";

@@ -1,10 +1,6 @@
 package org.cocos2dx.hellocpp;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -32,9 +28,7 @@ public class LaunchTest extends HelloCppTest {
     public void launchShowsTheGameScreenWithAdsAndBilling() {
         ViewGroup game = activity.findViewById(R.id.gamelyout);
         PublisherAdView banner = activity.findViewById(R.id.ad_view);
-        System.out.println("HelloCpp started: gamelyout holds " + game.getChildAt(0).getClass().getSimpleName()
-                + " and " + game.getChildAt(1).getClass().getSimpleName() + "; banner ad_view loaded "
-                + banner.loads + " ad(s); action bar showing: " + activity.getSupportActionBar().isShowing());
+        System.out.println("HelloCpp started, gamelyout holds " + game.getChildAt(0) + " and " + game.getChildAt(1));
         assertTrue(game.getChildAt(0) instanceof Cocos2dxEditText);
         assertTrue(game.getChildAt(1) instanceof Cocos2dxGLSurfaceView);
         assertFalse(activity.getSupportActionBar().isShowing());

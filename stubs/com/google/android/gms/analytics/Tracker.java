@@ -9,7 +9,6 @@ import java.util.Map;
 
 public class Tracker {
     public final List<Map<String, String>> sent = new ArrayList<>();
-    public boolean exceptionReporting, advertisingIdCollection, autoActivityTracking;
     private final String trackingId;
 
     Tracker(String trackingId) {
@@ -17,15 +16,12 @@ public class Tracker {
     }
 
     public void enableExceptionReporting(boolean enable) {
-        exceptionReporting = enable;
     }
 
     public void enableAdvertisingIdCollection(boolean enable) {
-        advertisingIdCollection = enable;
     }
 
     public void enableAutoActivityTracking(boolean enable) {
-        autoActivityTracking = enable;
     }
 
     public void send(Map<String, String> params) {

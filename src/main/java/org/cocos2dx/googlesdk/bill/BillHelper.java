@@ -97,10 +97,6 @@ public class BillHelper {
         }
         try {
             Bundle owned = m_service.getPurchases(3, m_activity.getPackageName(), "inapp", null);
-            if (owned.getInt("RESPONSE_CODE") != 0) {
-                GLog.e(Tag, "queryAllInventory response: " + owned.getInt("RESPONSE_CODE"));
-                return;
-            }
             ArrayList<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
             ArrayList<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
             Inventory inventory = new Inventory();
@@ -138,9 +134,6 @@ public class BillHelper {
         }
     }
 
-    /**
-     * Answers false for a request code that is not the purchase's.
-     */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != RC_PURCHASE) {
             return false;

@@ -4,9 +4,6 @@ import org.cocos2dx.googlesdk.bill.util.IabResult;
 import org.cocos2dx.googlesdk.bill.util.Inventory;
 import org.cocos2dx.googlesdk.bill.util.Purchase;
 
-/**
- * BillHelper calls these as the store answers.
- */
 public interface BillInterface {
     public void setUpSuccess();
     public void owned();

@@ -20,9 +20,7 @@ public class GPLogin implements GoogleApiClient.ConnectionCallbacks, GoogleApiCl
     public static final int RC_SIGN_IN = 9001;
     public static final int RC_UNUSED = 9002;
 
-    /**
-     * Set when the player pressed sign-in: only then is a failed connection resolved.
-     */
+    // Set when the player pressed sign-in: only then is a failed connection resolved.
     public boolean mSignInClicked = false;
 
     private final Activity m_activity;

@@ -9,9 +9,6 @@ import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class GoogleApiClient {
     public interface ConnectionCallbacks {
         void onConnected(Bundle connectionHint);
@@ -33,12 +30,10 @@ public class GoogleApiClient {
         }
 
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
-            client.failedListener = listener;
             return this;
         }
 
         public Builder addApi(Object api) {
-            client.apis.add(api);
             return this;
         }
 
@@ -47,8 +42,6 @@ public class GoogleApiClient {
         }
     }
 
-    public final List<Object> apis = new ArrayList<>();
-    private OnConnectionFailedListener failedListener;
     private ConnectionCallbacks callbacks;
     private boolean connected;
 

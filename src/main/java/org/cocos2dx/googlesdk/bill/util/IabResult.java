@@ -1,8 +1,5 @@
 package org.cocos2dx.googlesdk.bill.util;
 
-/**
- * A billing response code and its message.
- */
 public class IabResult {
     public final int m_response;
     public final String m_message;

@@ -3,9 +3,6 @@ package org.cocos2dx.googlesdk.bill.util;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The verified purchases of the skus BillHelper was given.
- */
 public class Inventory {
     private final Map<String, Purchase> m_purchases = new HashMap<String, Purchase>();
 
