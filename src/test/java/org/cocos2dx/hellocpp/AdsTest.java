@@ -51,7 +51,7 @@ public class AdsTest extends HelloCppTest {
     }
 
     @Test
-    public void showintersShowsALoadedAdOrStartsALoad() {
+    public void showintersAndAdHelperShowLoadAndDisableAds() {
         send("showinters", "");
         assertEquals(1, inters.shows);
         assertEquals(2, inters.loads);
@@ -60,26 +60,22 @@ public class AdsTest extends HelloCppTest {
         AdHelper.showInterstitialAd();
         assertEquals(2, inters.shows);
         assertEquals(3, inters.loads);
-        idle();
-        assertTrue(inters.isLoaded());
         assertTrue(ShadowLog.getLogsForTag("InterstitialAd").stream().anyMatch(log -> log.msg.equals("interstitial load fail")));
-    }
-
-    @Test
-    public void adHelperLoadsAdsAndDisableAdLeavesOnlyVideos() {
+        idle();
+        AdHelper.showInterstitialAd();
+        AdHelper.loadInterstitialAd();
+        assertEquals(4, inters.loads);
+        idle();
         PublisherAdView banner = activity.findViewById(R.id.ad_view);
         AdHelper.loadBannerAd();
         assertEquals(2, banner.loads);
-        AdHelper.showInterstitialAd();
-        AdHelper.loadInterstitialAd();
-        assertEquals(2, inters.loads);
-        idle();
+
         AdHelper.disableAd();
         assertEquals(View.GONE, banner.getVisibility());
         AdHelper.loadBannerAd();
         assertEquals(2, banner.loads);
         send("showinters", "");
-        assertEquals(1, inters.shows);
+        assertEquals(3, inters.shows);
         int shows = video.shows;
         send("showvideo", "");
         assertEquals(shows + 1, video.shows);

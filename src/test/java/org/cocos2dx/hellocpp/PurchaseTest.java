@@ -58,7 +58,6 @@ public class PurchaseTest extends HelloCppTest {
     public void buyingAnOwnedItemQueriesTheInventory() throws Exception {
         String[] buyAll = signedPurchase(BillHelper.BuyAll);
         store.addOwned(buyAll[0], buyAll[1]);
-        shadowOf(activity).clearNextStartedActivities();
         send("buyAllCharator", "");
         assertNull(shadowOf(activity).getLastIntentSenderRequest());
         assertEquals(2, store.queries);
