@@ -17,6 +17,7 @@ public class RestoreTest extends HelloCppTest {
         String[] buyAll = signedPurchase(BillHelper.BuyAll), noAd = signedPurchase(BillHelper.NoAd);
         store.addOwned(buyAll[0], buyAll[1]);
         controller = Robolectric.buildActivity(HelloCpp.class).create();
+        // The test's own key goes in before the billing bind is answered.
         BillHelper.getInstance().setBillInfo(testKey(), controller.get());
         activity = controller.start().postCreate(null).resume().visible().get();
         assertEquals(1, Cocos2dxUser.isBuyAll());
@@ -25,6 +26,5 @@ public class RestoreTest extends HelloCppTest {
         send("RestoreBuy", "");
         assertEquals(1, Cocos2dxUser.isNoAd());
         assertEquals(View.GONE, activity.findViewById(R.id.ad_view).getVisibility());
-
     }
 }
