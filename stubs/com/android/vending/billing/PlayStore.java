@@ -37,6 +37,9 @@ public class PlayStore extends IInAppBillingService.Stub {
     public Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type, String developerPayload) {
         Bundle bundle = new Bundle();
         bundle.putInt("RESPONSE_CODE", skus.contains(sku) ? 7 : 0);
+        if (skus.contains(sku)) {
+            return bundle;
+        }
         Intent purchase = new Intent("com.android.vending.billing.PURCHASE").putExtra("sku", sku);
         bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, purchase, PendingIntent.FLAG_IMMUTABLE));
         return bundle;
