@@ -17,7 +17,7 @@ public class GLog {
 	}
 
 	public static void e(final String TAG, final String msg) {
-		Log.i(TAG, msg);
+		Log.e(TAG, msg);
 	}
 
 	public static void d(final String TAG, final String msg) {
@@ -28,7 +28,7 @@ public class GLog {
 
 	public static void w(final String TAG, final String msg) {
 		if (m_LogOn) {
-			Log.d(TAG, msg);
+			Log.w(TAG, msg);
 		}
 	}
 

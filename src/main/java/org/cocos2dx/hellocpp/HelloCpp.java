@@ -231,7 +231,10 @@ public class HelloCpp extends Cocos2dxActivity implements Cocos2dxUserInterface,
     @Override
     protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
         GLog.d(TAG, "onActivityResult: requestCode:" + requestCode);
-        super.onActivityResult(requestCode, responseCode, intent);
+        if (requestCode < 9300 || requestCode >= 9399)
+        {
+            super.onActivityResult(requestCode, responseCode, intent);
+        }
         // Upper bounds are exclusive: 9199, 9299 and 9399 fall through. Codes outside these three
         // ranges reach only the first super call.
         if (requestCode >= 9000 && requestCode < 9199)
