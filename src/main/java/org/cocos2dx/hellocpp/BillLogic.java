@@ -19,7 +19,7 @@ public class BillLogic implements BillInterface {
     @Override
     public void owned() {
         GLog.i("BillLogic","owned ......");
-        HelloCpp.handlerMesage(7,"");
+        HelloCpp.handlerMesage(HelloCpp.HANDLER_QUERY_BUY,"");
     }
 
 
@@ -31,7 +31,7 @@ public class BillLogic implements BillInterface {
         boolean mIsNoAd = (noAd != null && BillHelper.getInstance().verifyDeveloperPayload(noAd));
         if(mIsNoAd){
             GLog.i("BillLogic","queryBillSuccess ......mIsNoAd = true");
-            HelloCpp.handlerMesage(8,"");
+            HelloCpp.handlerMesage(HelloCpp.HANDLER_DIS_AD,"");
             Cocos2dxUser.buyUser(1);
         }
 
@@ -54,7 +54,7 @@ public class BillLogic implements BillInterface {
             GLog.i("BillLogic","purchaseProduceSuccess ......payload not verified");
         }else if(BillHelper.NoAd.equals(info.getSku())){
             GLog.i("BillLogic","purchaseProduceSuccess ......noad");
-            HelloCpp.handlerMesage(8,"");
+            HelloCpp.handlerMesage(HelloCpp.HANDLER_DIS_AD,"");
             Cocos2dxUser.buyUser(1);
 
         }else if(BillHelper.BuyAll.equals(info.getSku())){
