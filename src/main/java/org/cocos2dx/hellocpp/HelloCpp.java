@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 
 import arena.developer.game.flappynini.R;
 
-import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.jirbo.adcolony.AdColony;
 import com.unity3d.ads.android.UnityAds;
 
@@ -79,7 +78,7 @@ public class HelloCpp extends Cocos2dxActivity implements Cocos2dxUserInterface,
 		setContentView(R.layout.activitymain);
         getSupportActionBar().hide();
 
-		FrameLayout gameLayout = (FrameLayout)findViewById(R.id.gamelyout);
+		FrameLayout gameLayout = findViewById(R.id.gamelyout);
 		ViewGroup.LayoutParams edittext_layout_params = 
 	            new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 	                    ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -111,7 +110,7 @@ public class HelloCpp extends Cocos2dxActivity implements Cocos2dxUserInterface,
             m_isNoAd = Cocos2dxUser.isNoAd() > 0;
             if (!m_isNoAd)
             {
-                AdHelper.m_hasAd = m_isNoAd ? false : true;
+                AdHelper.m_hasAd = !m_isNoAd;
                 initGoogleAd();
             }
 
@@ -124,7 +123,7 @@ public class HelloCpp extends Cocos2dxActivity implements Cocos2dxUserInterface,
 
 	void initGoogleAd()
     {
-        AdHelper.loadGoogleAd((PublisherAdView)findViewById(R.id.ad_view),
+        AdHelper.loadGoogleAd(findViewById(R.id.ad_view),
                 getString(R.string.ad_unit_dbinter_id),this);
     }
 
@@ -373,9 +372,9 @@ public class HelloCpp extends Cocos2dxActivity implements Cocos2dxUserInterface,
 
     public void  opengAppOnMarket(String packName){
 		String marketUrl = "market://details?id="+packName;
-		Intent	 localIntent = new Intent("android.intent.action.VIEW");
-		localIntent.setData(Uri.parse(marketUrl));
-		startActivity(localIntent);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setData(Uri.parse(marketUrl));
+		startActivity(intent);
 	}
 
 	public static void shareMsg(Context context, String activityTitle, String msgTitle, String msgText,
@@ -404,8 +403,7 @@ public class HelloCpp extends Cocos2dxActivity implements Cocos2dxUserInterface,
 		context.startActivity(Intent.createChooser(intent, activityTitle));
 	}
 
-	public void  openUrl(String urls){
-		String url = urls;
+	public void  openUrl(String url){
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
 		startActivity(intent);
